@@ -1,14 +1,10 @@
-/*
- * Stand-in for the BungeeCord proxy, which no registry serves: the API's PluginManager on a mock ProxyServer,
- * and mock players that connect and send commands.
- */
+// Stand-in for the BungeeCord proxy: the API's PluginManager on a mock ProxyServer, with mock players.
 package me.prestige.standin;
 
 import static org.mockito.Mockito.mock;
 
-import java.io.File;
+import java.io.*;
 import java.util.*;
-import java.util.logging.Logger;
 
 import net.md_5.bungee.api.*;
 import net.md_5.bungee.api.chat.BaseComponent;
@@ -19,16 +15,15 @@ import net.md_5.bungee.api.plugin.PluginManager;
 
 public class StandInProxy {
 
-    // What the players received, as "NAME < TEXT".
     public static final List<String> received = new ArrayList<>();
     private static final Map<String, ProxiedPlayer> players = new LinkedHashMap<>();
     private static final Map<String, Server> servers = new HashMap<>();
-    private static PluginManager pluginManager;
+    static PluginManager pluginManager;
 
     public static void start(File folder) {
         ProxyServer.setInstance(mock(ProxyServer.class, call -> {
             switch (call.getMethod().getName()) {
-                case "getLogger": return Logger.getLogger("StandInProxy");
+                case "getLogger": return java.util.logging.Logger.getLogger("StandInProxy");
                 case "getPluginManager": return pluginManager;
                 case "getPlayers": return players.values();
                 case "broadcast":
@@ -46,13 +41,10 @@ public class StandInProxy {
         pluginManager.enablePlugins();
     }
 
-    // "PLAYER SERVER [PERMISSION...]" connects the player, "PLAYER /COMMAND [ARGS...]" runs a command.
     public static void handle(String line) {
         String[] words = line.split(" ");
         if (words[1].startsWith("/")) {
-            if (!pluginManager.dispatchCommand(players.get(words[0]), line.substring(words[0].length() + 2))) {
-                System.out.println("Unknown command: " + line);
-            }
+            pluginManager.dispatchCommand(players.get(words[0]), line.substring(words[0].length() + 2));
             return;
         }
         List<String> permissions = Arrays.asList(words).subList(2, words.length);
@@ -76,9 +68,6 @@ public class StandInProxy {
 
     public static void main(String[] args) {
         start(new File("plugins"));
-        Scanner in = new Scanner(System.in);
-        while (in.hasNextLine()) {
-            handle(in.nextLine());
-        }
+        new BufferedReader(new InputStreamReader(System.in)).lines().forEach(StandInProxy::handle);
     }
 }

@@ -17,6 +17,10 @@ public class GlobalChatCommand extends Command {
 
     public void execute(CommandSender sender, String[] args) {
 
+        if(!(sender instanceof ProxiedPlayer)) {
+            sender.sendMessage(new TextComponent(ChatColor.RED + "Only players can use this command."));
+            return;
+        }
         ProxiedPlayer p = (ProxiedPlayer) sender;
 
         // With no words after the command, only the usage line is sent.

@@ -4,8 +4,11 @@ import static java.util.Arrays.asList;
 import static me.prestige.standin.StandInProxy.handle;
 import static me.prestige.standin.StandInProxy.received;
 import static org.junit.Assert.*;
+import static org.mockito.Mockito.*;
 
 import java.io.File;
+import net.md_5.bungee.api.*;
+import net.md_5.bungee.api.chat.TextComponent;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -31,6 +34,10 @@ public class StandInProxyTest {
         handle("ann /gc");
         handle("cid /gc hi");
         assertEquals(asList("ann < §f§eUsage: /globalchat <message...>", "cid < no_permission"), received);
+        CommandSender console = mock(CommandSender.class);
+        when(console.hasPermission(anyString())).thenReturn(true);
+        StandInProxy.pluginManager.dispatchCommand(console, "gc hi");
+        verify(console).sendMessage(new TextComponent("§cOnly players can use this command."));
     }
 
     @Test
