@@ -31,15 +31,15 @@ public class GlobalChatCommand extends Command {
 
         for(ProxiedPlayer pl : ProxyServer.getInstance().getPlayers()) {
             if(pl.hasPermission(getPermission())) {
-                StringBuilder CmBuilder = new StringBuilder();
+                StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < args.length; i++) {
-                    CmBuilder.append(args[i]).append(" ");
+                    builder.append(args[i]).append(" ");
                 }
                 // & colour codes become section codes, so "&chello" shows in red.
-                String CmChat = ChatColor.translateAlternateColorCodes('&', CmBuilder.toString().trim());
+                String message = ChatColor.translateAlternateColorCodes('&', builder.toString().trim());
 
                 // The prefix shows the sender's current server.
-                pl.sendMessage(new TextComponent(ChatColor.GRAY + "[" + ChatColor.RED + p.getServer().getInfo().getName() + ChatColor.GRAY + "]" + " " + ChatColor.AQUA + p.getName() + ChatColor.GRAY + ": " + ChatColor.AQUA + CmChat));
+                pl.sendMessage(new TextComponent(ChatColor.GRAY + "[" + ChatColor.RED + p.getServer().getInfo().getName() + ChatColor.GRAY + "]" + " " + ChatColor.AQUA + p.getName() + ChatColor.GRAY + ": " + ChatColor.AQUA + message));
 
             }
         }
